@@ -1,0 +1,88 @@
+package com.de.dirk.minerals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The factory made from the shipped asset with the app's own context.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineralFactoryTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final SharedPreferences prefs = context.getSharedPreferences("minerals", Context.MODE_PRIVATE);
+
+	/**
+	 * MineralFactory.instance is static and outlives a test: each test forgets it, as a new process
+	 * would, so that the next getIntance builds a fresh factory.
+	 */
+	@Before
+	public void forgetFactory() throws ReflectiveOperationException {
+		Field instance = MineralFactory.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	private static Map<?, ?> groups(MineralFactory factory) throws ReflectiveOperationException {
+		Field field = MineralFactory.class.getDeclaredField("mineralGroups");
+		field.setAccessible(true);
+		return (Map<?, ?>) field.get(factory);
+	}
+
+	@Test
+	public void catalogueHasEveryLevelAndEveryPicture() throws ReflectiveOperationException {
+		MineralFactory factory = MineralFactory.getIntance(prefs, context);
+		Map<?, ?> groups = groups(factory);
+		for (EMineralGroup type : EMineralGroup.values()) {
+			MineralGroup group = (MineralGroup) groups.get(type);
+			for (int level = 1; level <= 3; level++) {
+				factory.reset();
+				MineralCombination combination = factory.getLowestMineralCombination(EnumSet.of(type), level);
+				assertTrue(group.getMinerals().contains(combination.getAskedMineral()));
+				assertEquals(level, combination.getAskedMineral().getLevel());
+				assertEquals(3, new HashSet<Mineral>(Arrays.asList(combination.getAnswer(1),
+						combination.getAnswer(2), combination.getAnswer(3))).size());
+			}
+			for (Mineral mineral : group.getMinerals()) {
+				for (int n = 1; n <= mineral.getImageWidths().size(); n++) {
+					String name = mineral.getImagefile() + (n == 1 ? "" : n);
+					assertNotEquals(name, 0, context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
+				}
+			}
+		}
+		assertThrows(IllegalArgumentException.class,
+				() -> factory.getLowestMineralCombination(Collections.<EMineralGroup>emptySet(), 1));
+	}
+
+	@Test
+	public void storedCountsComeBackAndAnswersStoreThem() throws ReflectiveOperationException {
+		prefs.edit().putInt("correct_gold", 2).putInt("asked_gold", 5).commit();
+		MineralGroup group = (MineralGroup) groups(MineralFactory.getIntance(prefs, context)).get(EMineralGroup.MINERALS_AND_ELEMENTS);
+		Mineral gold = group.getMinerals().get(2);
+		assertEquals("gold", gold.getImagefile());
+		assertEquals(2, gold.getCorrect());
+		assertEquals(5, gold.getAsked());
+		gold.correct();
+		gold.wrong();
+		assertEquals(3, prefs.getInt("correct_gold", 0));
+		assertEquals(7, prefs.getInt("asked_gold", 0));
+	}
+}
