@@ -35,7 +35,11 @@ public class MineralFactoryTest {
 	 * would, so that the next getIntance builds a fresh factory.
 	 */
 	@Before
-	public void forgetFactory() throws ReflectiveOperationException {
+	public void newProcess() throws ReflectiveOperationException {
+		forgetFactory();
+	}
+
+	public static void forgetFactory() throws ReflectiveOperationException {
 		Field instance = MineralFactory.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
@@ -45,6 +49,20 @@ public class MineralFactoryTest {
 		Field field = MineralFactory.class.getDeclaredField("mineralGroups");
 		field.setAccessible(true);
 		return (Map<?, ?>) field.get(factory);
+	}
+
+	/**
+	 * The mineral with this image file in the factory made last.
+	 */
+	public static Mineral find(String imagefile) throws ReflectiveOperationException {
+		for (Object group : groups(MineralFactory.getIntance()).values()) {
+			for (Mineral mineral : ((MineralGroup) group).getMinerals()) {
+				if (mineral.getImagefile().equals(imagefile)) {
+					return mineral;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -75,9 +93,8 @@ public class MineralFactoryTest {
 	@Test
 	public void storedCountsComeBackAndAnswersStoreThem() throws ReflectiveOperationException {
 		prefs.edit().putInt("correct_gold", 2).putInt("asked_gold", 5).commit();
-		MineralGroup group = (MineralGroup) groups(MineralFactory.getIntance(prefs, context)).get(EMineralGroup.MINERALS_AND_ELEMENTS);
-		Mineral gold = group.getMinerals().get(2);
-		assertEquals("gold", gold.getImagefile());
+		MineralFactory.getIntance(prefs, context);
+		Mineral gold = find("gold");
 		assertEquals(2, gold.getCorrect());
 		assertEquals(5, gold.getAsked());
 		gold.correct();

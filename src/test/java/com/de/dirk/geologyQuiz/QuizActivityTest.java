@@ -1,0 +1,126 @@
+package com.de.dirk.geologyQuiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.Html;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.de.dirk.minerals.Mineral;
+import com.de.dirk.minerals.MineralCombination;
+import com.de.dirk.minerals.MineralFactoryTest;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The jobs through the screen, started as Android starts the launcher Activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuizActivityTest {
+
+	private static final int[] ANSWER_BUTTONS = {R.id.answer1, R.id.answer2, R.id.answer3};
+
+	static Activity launch() throws ClassNotFoundException {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(launcher, intent).setup().get();
+	}
+
+	@Before
+	public void newProcess() throws ReflectiveOperationException {
+		MineralFactoryTest.forgetFactory();
+	}
+
+	private static MineralCombination combination(Activity activity) throws ReflectiveOperationException {
+		Field field = QuizActivity.class.getDeclaredField("combination");
+		field.setAccessible(true);
+		return (MineralCombination) field.get(activity);
+	}
+
+	/**
+	 * Taps the first answer that is right, or wrong, and gives the asked mineral.
+	 */
+	private static Mineral answer(Activity activity, boolean right) throws ReflectiveOperationException {
+		MineralCombination combination = combination(activity);
+		int pos = 1;
+		while (combination.isCorrect(pos) != right) {
+			pos++;
+		}
+		activity.findViewById(ANSWER_BUTTONS[pos - 1]).performClick();
+		return combination.getAskedMineral();
+	}
+
+	private static String shown(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void openingShowsPictureAndThreeAnswers() throws Exception {
+		Activity activity = launch();
+		ImageView picture = activity.findViewById(R.id.picture);
+		assertNotNull(picture.getDrawable());
+		assertTrue(combination(activity).getAskedMineral().getImageWidths().contains(picture.getLayoutParams().width));
+		Set<String> names = new HashSet<String>();
+		for (int id : ANSWER_BUTTONS) {
+			names.add(shown(activity, id));
+		}
+		assertEquals(3, names.size());
+		assertFalse(names.contains(""));
+	}
+
+	@Test
+	public void rightAnswerIsStoredExplainedAndBackAfterRestart() throws Exception {
+		Activity activity = launch();
+		Mineral asked = answer(activity, true);
+		SharedPreferences prefs = activity.getSharedPreferences("minerals", Context.MODE_PRIVATE);
+		assertEquals(1, prefs.getInt(asked.getKeyCorrect(), 0));
+		assertEquals(1, prefs.getInt(asked.getKeyAsked(), 0));
+		String details = shown(activity, R.id.info);
+		assertTrue(details, details.startsWith("Right!\n" + asked.getName() + " " + Html.fromHtml(asked.getFormula(), 0)));
+		assertTrue(details, details.contains("Streak: " + asked.getStreak()));
+
+		MineralFactoryTest.forgetFactory();
+		launch();
+		assertEquals(1, MineralFactoryTest.find(asked.getImagefile()).getCorrect());
+		assertEquals(1, MineralFactoryTest.find(asked.getImagefile()).getAsked());
+	}
+
+	@Test
+	public void wrongAnswerStoresOnlyAsked() throws Exception {
+		Activity activity = launch();
+		Mineral asked = answer(activity, false);
+		SharedPreferences prefs = activity.getSharedPreferences("minerals", Context.MODE_PRIVATE);
+		assertFalse(prefs.contains(asked.getKeyCorrect()));
+		assertEquals(1, prefs.getInt(asked.getKeyAsked(), 0));
+		assertTrue(shown(activity, R.id.info).startsWith("Wrong!"));
+	}
+
+	@Test
+	public void noGroupTickedAsksForOne() throws Exception {
+		Activity activity = launch();
+		for (int id : new int[] {R.id.minerals_and_elements, R.id.rocks, R.id.gemstones}) {
+			((CheckBox) activity.findViewById(id)).setChecked(false);
+		}
+		activity.findViewById(R.id.next).performClick();
+		assertEquals(activity.getString(R.string.tick_group), shown(activity, R.id.info));
+		assertFalse(activity.isFinishing());
+	}
+}
