@@ -12,11 +12,16 @@ import android.content.SharedPreferences;
 import android.text.Html;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.de.dirk.minerals.EMineralGroup;
 import com.de.dirk.minerals.Mineral;
 import com.de.dirk.minerals.MineralCombination;
+import com.de.dirk.minerals.MineralFactory;
 import com.de.dirk.minerals.MineralFactoryTest;
+import com.de.dirk.minerals.MineralGroup;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 
+	private static final int[] GROUP_BOXES = {R.id.minerals_and_elements, R.id.rocks, R.id.gemstones};
 	private static final int[] ANSWER_BUTTONS = {R.id.answer1, R.id.answer2, R.id.answer3};
 
 	static Activity launch() throws ClassNotFoundException {
@@ -72,18 +78,37 @@ public class QuizActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/**
+	 * Each opening starts a new round, so its first question has three different answers even after
+	 * questions in the round before. Then only one group is ticked and a level chosen.
+	 */
 	@Test
-	public void openingShowsPictureAndThreeAnswers() throws Exception {
-		Activity activity = launch();
-		ImageView picture = activity.findViewById(R.id.picture);
-		assertNotNull(picture.getDrawable());
-		assertTrue(combination(activity).getAskedMineral().getImageWidths().contains(picture.getLayoutParams().width));
-		Set<String> names = new HashSet<String>();
-		for (int id : ANSWER_BUTTONS) {
-			names.add(shown(activity, id));
+	public void eachOpeningAsksFromTheTickedGroupAndLevel() throws Exception {
+		for (int round = 0; round < 9; round++) {
+			Activity activity = launch();
+			ImageView picture = activity.findViewById(R.id.picture);
+			assertNotNull(picture.getDrawable());
+			assertTrue(combination(activity).getAskedMineral().getImageWidths().contains(picture.getLayoutParams().width));
+			Set<String> names = new HashSet<String>();
+			for (int id : ANSWER_BUTTONS) {
+				names.add(shown(activity, id));
+			}
+			assertEquals(3, names.size());
+			assertFalse(names.contains(""));
+
+			EMineralGroup group = EMineralGroup.values()[round % 3];
+			for (int i = 0; i < GROUP_BOXES.length; i++) {
+				((CheckBox) activity.findViewById(GROUP_BOXES[i])).setChecked(i == group.ordinal());
+			}
+			int level = round / 3 + 1;
+			((RadioButton) ((RadioGroup) activity.findViewById(R.id.level)).getChildAt(level - 1)).setChecked(true);
+			for (int i = 0; i < 3; i++) {
+				activity.findViewById(R.id.next).performClick();
+				Mineral asked = combination(activity).getAskedMineral();
+				assertEquals(level, asked.getLevel());
+				assertTrue(((MineralGroup) MineralFactoryTest.groups(MineralFactory.getIntance()).get(group)).getMinerals().contains(asked));
+			}
 		}
-		assertEquals(3, names.size());
-		assertFalse(names.contains(""));
 	}
 
 	@Test
@@ -116,7 +141,7 @@ public class QuizActivityTest {
 	@Test
 	public void noGroupTickedAsksForOne() throws Exception {
 		Activity activity = launch();
-		for (int id : new int[] {R.id.minerals_and_elements, R.id.rocks, R.id.gemstones}) {
+		for (int id : GROUP_BOXES) {
 			((CheckBox) activity.findViewById(id)).setChecked(false);
 		}
 		activity.findViewById(R.id.next).performClick();

@@ -2,7 +2,6 @@ package com.de.dirk.minerals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,9 +9,6 @@ import android.content.SharedPreferences;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.EnumSet;
-import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.Before;
@@ -45,7 +41,7 @@ public class MineralFactoryTest {
 		instance.set(null, null);
 	}
 
-	private static Map<?, ?> groups(MineralFactory factory) throws ReflectiveOperationException {
+	public static Map<?, ?> groups(MineralFactory factory) throws ReflectiveOperationException {
 		Field field = MineralFactory.class.getDeclaredField("mineralGroups");
 		field.setAccessible(true);
 		return (Map<?, ?>) field.get(factory);
@@ -66,28 +62,19 @@ public class MineralFactoryTest {
 	}
 
 	@Test
-	public void catalogueHasEveryLevelAndEveryPicture() throws ReflectiveOperationException {
-		MineralFactory factory = MineralFactory.getIntance(prefs, context);
-		Map<?, ?> groups = groups(factory);
+	public void catalogueHasThreeMineralsInEveryLevelAndEveryPicture() throws ReflectiveOperationException {
+		Map<?, ?> groups = groups(MineralFactory.getIntance(prefs, context));
 		for (EMineralGroup type : EMineralGroup.values()) {
-			MineralGroup group = (MineralGroup) groups.get(type);
-			for (int level = 1; level <= 3; level++) {
-				factory.reset();
-				MineralCombination combination = factory.getLowestMineralCombination(EnumSet.of(type), level);
-				assertTrue(group.getMinerals().contains(combination.getAskedMineral()));
-				assertEquals(level, combination.getAskedMineral().getLevel());
-				assertEquals(3, new HashSet<Mineral>(Arrays.asList(combination.getAnswer(1),
-						combination.getAnswer(2), combination.getAnswer(3))).size());
-			}
-			for (Mineral mineral : group.getMinerals()) {
+			int[] perLevel = new int[4];
+			for (Mineral mineral : ((MineralGroup) groups.get(type)).getMinerals()) {
+				perLevel[mineral.getLevel()]++;
 				for (int n = 1; n <= mineral.getImageWidths().size(); n++) {
 					String name = mineral.getImagefile() + (n == 1 ? "" : n);
 					assertNotEquals(name, 0, context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
 				}
 			}
+			assertTrue(type + " " + Arrays.toString(perLevel), perLevel[1] >= 3 && perLevel[2] >= 3 && perLevel[3] >= 3);
 		}
-		assertThrows(IllegalArgumentException.class,
-				() -> factory.getLowestMineralCombination(Collections.<EMineralGroup>emptySet(), 1));
 	}
 
 	@Test

@@ -68,4 +68,16 @@ public class ModelTest {
 		}
 		assertThrows(IllegalArgumentException.class, () -> group.createMineralCombination(1));
 	}
+
+	@Test
+	public void mineralAskedThisRoundIsNotAskedAgainWhileMoreThanFiveRemain() {
+		MineralGroup group = new MineralGroup(EMineralGroup.GEMSTONES);
+		for (int i = 0; i < 7; i++) {
+			group.addMineral(mineral("gem" + i, 3, 100));
+		}
+		Mineral first = group.createMineralCombination(3).getAskedMineral();
+		for (int i = 0; i < 100; i++) {
+			assertNotSame(first, group.minimalCorrectRatio(3));
+		}
+	}
 }
