@@ -24,8 +24,8 @@ import java.util.Set;
 public class QuizActivity extends Activity {
 
 	// In the order of EMineralGroup
-	private static final int[] GROUP_BOXES = {R.id.minerals_and_elements, R.id.rocks, R.id.gemstones};
-	private static final int[] ANSWER_BUTTONS = {R.id.answer1, R.id.answer2, R.id.answer3};
+	static final int[] GROUP_BOXES = {R.id.minerals_and_elements, R.id.rocks, R.id.gemstones};
+	static final int[] ANSWER_BUTTONS = {R.id.answer1, R.id.answer2, R.id.answer3};
 
 	private MineralFactory mineralFactory;
 	private MineralCombination combination;

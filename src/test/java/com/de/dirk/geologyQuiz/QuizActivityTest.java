@@ -40,9 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 
-	private static final int[] GROUP_BOXES = {R.id.minerals_and_elements, R.id.rocks, R.id.gemstones};
-	private static final int[] ANSWER_BUTTONS = {R.id.answer1, R.id.answer2, R.id.answer3};
-
 	static Activity launch() throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -70,7 +67,7 @@ public class QuizActivityTest {
 		while (combination.isCorrect(pos) != right) {
 			pos++;
 		}
-		activity.findViewById(ANSWER_BUTTONS[pos - 1]).performClick();
+		activity.findViewById(QuizActivity.ANSWER_BUTTONS[pos - 1]).performClick();
 		return combination.getAskedMineral();
 	}
 
@@ -90,15 +87,15 @@ public class QuizActivityTest {
 			assertNotNull(picture.getDrawable());
 			assertTrue(combination(activity).getAskedMineral().getImageWidths().contains(picture.getLayoutParams().width));
 			Set<String> names = new HashSet<String>();
-			for (int id : ANSWER_BUTTONS) {
+			for (int id : QuizActivity.ANSWER_BUTTONS) {
 				names.add(shown(activity, id));
 			}
 			assertEquals(3, names.size());
 			assertFalse(names.contains(""));
 
 			EMineralGroup group = EMineralGroup.values()[round % 3];
-			for (int i = 0; i < GROUP_BOXES.length; i++) {
-				((CheckBox) activity.findViewById(GROUP_BOXES[i])).setChecked(i == group.ordinal());
+			for (int i = 0; i < QuizActivity.GROUP_BOXES.length; i++) {
+				((CheckBox) activity.findViewById(QuizActivity.GROUP_BOXES[i])).setChecked(i == group.ordinal());
 			}
 			int level = round / 3 + 1;
 			((RadioButton) ((RadioGroup) activity.findViewById(R.id.level)).getChildAt(level - 1)).setChecked(true);
@@ -124,8 +121,9 @@ public class QuizActivityTest {
 
 		MineralFactoryTest.forgetFactory();
 		launch();
-		assertEquals(1, MineralFactoryTest.find(asked.getImagefile()).getCorrect());
-		assertEquals(1, MineralFactoryTest.find(asked.getImagefile()).getAsked());
+		Mineral restarted = MineralFactoryTest.find(asked.getImagefile());
+		assertEquals(1, restarted.getCorrect());
+		assertEquals(1, restarted.getAsked());
 	}
 
 	@Test
@@ -141,7 +139,7 @@ public class QuizActivityTest {
 	@Test
 	public void noGroupTickedAsksForOne() throws Exception {
 		Activity activity = launch();
-		for (int id : GROUP_BOXES) {
+		for (int id : QuizActivity.GROUP_BOXES) {
 			((CheckBox) activity.findViewById(id)).setChecked(false);
 		}
 		activity.findViewById(R.id.next).performClick();
