@@ -79,10 +79,9 @@ public class MineralFactory{
 
 	@SuppressWarnings("unchecked")
 	private HashMap<EMineralGroup,MineralGroup> importFromBin(){
-	    try
+	    try (InputStream fin = context.getAssets().open("minerals.ser");
+	        ObjectInputStream ois = new ObjectInputStream(fin))
 	      {
-	    	InputStream fin = context.getAssets().open("minerals.ser");
-	        ObjectInputStream ois = new ObjectInputStream(fin);
 	        HashMap<EMineralGroup, MineralGroup> result = (HashMap<EMineralGroup, MineralGroup>) ois.readObject();
 	        return result;
 	      }
