@@ -97,13 +97,13 @@ public class MineralFactory{
 	/**
 	 * Picks a random selected group twice and keeps the group whose worst mineral
 	 * has the lowest correct ratio (or was asked fewer than 3 times), then builds a combination from it.
-	 * @param selectedMineralGroupsString groups from which the minerals may be asked
+	 * @param selectedGroupTypes groups from which the minerals may be asked
 	 * @param level Level how hard the picture is recognizable
 	 * @return the combination of the asked mineral and two wrong answers
 	 */
-	public MineralCombination getLowestMineralCombination(Set<EMineralGroup> selectedMineralGroupsString, int level){
+	public MineralCombination getLowestMineralCombination(Set<EMineralGroup> selectedGroupTypes, int level){
 		// An empty selection would leave no group to draw at random.
-		if(selectedMineralGroupsString.size() == 0){
+		if(selectedGroupTypes.size() == 0){
 			throw new IllegalArgumentException();
 		}
 		
@@ -113,8 +113,8 @@ public class MineralFactory{
 		
 		
 		List<MineralGroup> selectedMineralGroups = new ArrayList<MineralGroup>();
-		for(EMineralGroup mineralGroupString : selectedMineralGroupsString){
-			selectedMineralGroups.add(mineralGroups.get(mineralGroupString));
+		for(EMineralGroup groupType : selectedGroupTypes){
+			selectedMineralGroups.add(mineralGroups.get(groupType));
 		}
 		
 		// Two draws with replacement, so the same group can come up twice.

@@ -17,14 +17,14 @@ public class MineralGroup implements Serializable{
 	private final List<Mineral> alreadyAsked;
 	private final EMineralGroup groupType;
 	
-	public MineralGroup(EMineralGroup groupname){
+	public MineralGroup(EMineralGroup groupType){
 		minerals = new HashMap<Integer,List<Mineral>>();
 		minerals.put(1, new ArrayList<Mineral>());
 		minerals.put(2, new ArrayList<Mineral>());
 		minerals.put(3, new ArrayList<Mineral>());
 		
 		alreadyAsked = new ArrayList<Mineral>();
-		groupType = groupname;
+		this.groupType = groupType;
 	}
 	
 	/**
