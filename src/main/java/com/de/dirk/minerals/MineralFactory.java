@@ -82,8 +82,7 @@ public class MineralFactory{
 	    try (InputStream fin = context.getAssets().open("minerals.ser");
 	        ObjectInputStream ois = new ObjectInputStream(fin))
 	      {
-	        HashMap<EMineralGroup, MineralGroup> result = (HashMap<EMineralGroup, MineralGroup>) ois.readObject();
-	        return result;
+	        return (HashMap<EMineralGroup, MineralGroup>) ois.readObject();
 	      }
 	      	catch(IOException ex)
 	      {
